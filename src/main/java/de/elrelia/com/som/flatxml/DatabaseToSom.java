@@ -88,7 +88,6 @@ public class DatabaseToSom extends SomBuilder implements Som {
      * selects position 1, and -1 writes the header only. Throws CodbException when the order does
      * not exist.
      */
-    @Override
     public Document write (final String orderId,
 	    final Integer orderPositionNumber) throws Exception {
 

@@ -1,7 +1,5 @@
 package de.elrelia.com.som.impl;
 
-import com.sun.org.apache.xpath.internal.XPathAPI;
-
 import de.elrelia.com.som.Codb;
 import de.elrelia.com.som.CodbException;
 import de.elrelia.com.som.CustomerData;
@@ -49,6 +47,7 @@ import javax.xml.validation.SchemaFactory;
 import javax.xml.validation.Validator;
 
 import org.apache.log4j.Logger;
+import org.apache.xpath.XPathAPI;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;

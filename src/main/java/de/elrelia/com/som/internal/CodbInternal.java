@@ -19,9 +19,24 @@ import de.elrelia.com.som.db.dao.RdsSalesOrgNumberDAO;
 import de.elrelia.com.som.db.dao.SomBlobDAO;
 import de.elrelia.com.som.db.dao.SomDefinitionDAO;
 import de.elrelia.com.som.db.dao.SomSchemaDAO;
+import de.elrelia.com.som.db.model.OmAccessNumber;
+import de.elrelia.com.som.db.model.OmAddress;
+import de.elrelia.com.som.db.model.OmBillingAccount;
+import de.elrelia.com.som.db.model.OmCcbMasterData;
+import de.elrelia.com.som.db.model.OmCustomer;
+import de.elrelia.com.som.db.model.OmOnlineAccount;
+import de.elrelia.com.som.db.model.OmOrder;
+import de.elrelia.com.som.db.model.OmOrderLog;
 import de.elrelia.com.som.db.model.OmOrderPosContentParam;
+import de.elrelia.com.som.db.model.OmOrderPosition;
+import de.elrelia.com.som.db.model.OmOrderPositionContent;
 import de.elrelia.com.som.db.model.OmOrderPositionParam;
+import de.elrelia.com.som.db.model.key.OmCcbMasterDataKey;
+import de.elrelia.com.som.db.model.key.OmCustomerKey;
+import de.elrelia.com.som.db.model.key.OmOrderKey;
+import de.elrelia.com.som.db.model.key.OmOrderLogKey;
 import de.elrelia.com.som.db.model.key.OmOrderPosContentParamKey;
+import de.elrelia.com.som.db.model.key.OmOrderPositionContentKey;
 import de.elrelia.com.som.db.model.key.OmOrderPositionKey;
 
 /**
@@ -46,6 +61,57 @@ public interface CodbInternal extends Codb {
 	 * Returns the key of the order position, not a key of the parameter row itself.
 	 */
 	OmOrderPositionKey insertOrderPositionParam(OmOrderPositionParam orderPositionParam);
+
+	/**
+	 * Stores an access number and returns its generated id.
+	 */
+	String insertAccessNumber(OmAccessNumber omAccessNumber);
+
+	/**
+	 * Stores an address and returns its generated id.
+	 */
+	String insertAddress(OmAddress omAddress);
+
+	OmCcbMasterDataKey insertCcbMasterData(OmCcbMasterData omCcbMasterData);
+
+	/**
+	 * Stores a customer; the customer itself, with its generated id, is returned as the key.
+	 */
+	OmCustomerKey insertCustomer(OmCustomer omCustomer);
+
+	void insertBillingAccount(OmBillingAccount omBillingAccount);
+
+	Long insertOnlineAccount(OmOnlineAccount omOnlineAccount);
+
+	OmOrderKey insertOrder(OmOrder omOrder);
+
+	OmOrderLogKey insertOrderLog(OmOrderLog omOrderLog);
+
+	OmOrderPositionKey insertOrderPosition(OmOrderPosition omOrderPosition);
+
+	OmOrderPositionContentKey insertOrderPositionContent(OmOrderPositionContent omOrderPositionContent);
+
+	OmCustomer select(OmCustomerKey key);
+
+	OmAccessNumber selectAccessNumber(String key);
+
+	OmAddress selectAddress(String key);
+
+	OmCcbMasterData selectCcbMasterData(OmCcbMasterDataKey key);
+
+	OmOnlineAccount selectOnlineAccount(Long key);
+
+	OmOrder selectOrder(OmOrderKey key);
+
+	OmOrderLog selectOrderLog(OmOrderLogKey key);
+
+	OmOrderPosContentParam selectOrderPosContentParam(OmOrderPosContentParamKey key);
+
+	OmOrderPosition selectOrderPosition(OmOrderPositionKey key);
+
+	OmOrderPositionContent selectOrderPositionContent(OmOrderPositionContentKey key);
+
+	OmOrderPositionParam selectOrderPositionParam(OmOrderPositionKey key);
 
 
 	ComSomMiscDAO getComSomMiscDAO();

@@ -67,4 +67,23 @@ public interface OmCustomerDAO extends GenericTypedXmlDao<OmCustomer, OmCustomer
      * rows changed.
      */
     int updateCcbIdByCustomerId(String customerId, ValueState valueState, String valueComment);
+
+	/**
+	 * Find the customer node IDs of an order whose parent customer is the given node.
+	 *
+	 * @param   orderId          the order ID
+	 * @param   parentCustomerId parent customer node ID
+	 * @return  a list of matching node IDs (can be empty)
+	 */
+	List<String> selectByParentCustomerNodeId(String orderId, String parentCustomerId);
+
+	/**
+	 * Assign a parent customer number to a customer.
+	 *
+	 * @param   orderId        the order ID
+	 * @param   customerId     the customer ID
+	 * @param   valueState     the new value state
+	 * @param   customerNumber the parent customer number to set
+	 */
+	int updateParentCustomerNumber(String orderId, String customerId, ValueState valueState, String customerNumber);
 }

@@ -15,4 +15,9 @@ public interface OmOrderDAO extends GenericTypedDao<OmOrder, OmOrderKey> {
      */
     Long countByOrderId(String orderId);
 
+    /**
+     * Sets the start timestamp of the current row of the order on the given key and returns it.
+     */
+    OmOrderKey current(OmOrderKey key);
+
 }

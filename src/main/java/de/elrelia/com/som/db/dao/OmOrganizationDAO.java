@@ -42,4 +42,9 @@ public interface OmOrganizationDAO extends GenericTypedXmlDao<OmOrganization, St
      * OmIndividualDAO.selectByNodeId, which has the same signature, and may return an empty list.
      */
     List<OmOrganization> selectByNodeId(String nodeId, String param);
+
+	/**
+	 * Selects one row by its id.
+	 */
+	OmOrganization select(Long id);
 }

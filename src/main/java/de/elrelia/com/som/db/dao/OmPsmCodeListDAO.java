@@ -26,4 +26,8 @@ public interface OmPsmCodeListDAO extends GenericTypedXmlDao<OmPsmCodeList, Stri
      */
     String insertList(List<OmPsmCodeList> omPsmCodeList);
 
+	/**
+	 * Selects one row by its id.
+	 */
+	OmPsmCodeList select(Long id);
 }

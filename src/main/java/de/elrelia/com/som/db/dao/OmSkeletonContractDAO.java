@@ -30,4 +30,9 @@ public interface OmSkeletonContractDAO extends GenericTypedXmlDao<OmSkeletonCont
 	 * @param   valueComment   the new value comment
 	 */
 	void updateCcbId(String id, String newCcbId, ValueState valueState, String valueComment);
+
+	/**
+	 * Selects one row by its id.
+	 */
+	OmSkeletonContract select(Long id);
 }

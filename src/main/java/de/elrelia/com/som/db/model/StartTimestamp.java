@@ -12,4 +12,6 @@ public interface StartTimestamp {
    */
   public void setStartTimestamp(Date startTimestamp);
 
+  public Date getStartTimestamp();
+
 }
