@@ -122,10 +122,10 @@ public class SomToDatabase
 
             String xmlString = XmlTools.dom2String(som);
 			// The whole document is serialised and reparsed for every position, so the flat tree
-			// always reflects the current DOM; the index i selects this position among all
-			// elements of /order carrying orderPositionNumber, which matches the per-name index
-			// only when each position name occurs once.
-			SomContainer som = stb.loadSom(xmlString, orderPositionName, i);
+			// always reflects the current DOM; SimpleParser numbers elements per name, so the
+			// position is selected by its index among the elements of its own name.
+			int orderPositionIdx = XPathAPI.selectNodeList(orderPositionElement, "preceding-sibling::" + orderPositionName).getLength();
+			SomContainer som = stb.loadSom(xmlString, orderPositionName, orderPositionIdx);
 			logContainer(som);
 			LOGGER.trace(som);
             //------------------------------------------------------------------------------------

@@ -34,8 +34,7 @@ public class OmObserverRegistryDAOImpl extends AbstractDaoImpl<OmObserverRegistr
     }
 
     /**
-     * Only the waiting order id and position go into the key; the event argument is not passed to
-     * the query.
+     * The waiting order id, position and the event name go into the key.
      */
     @Override
     public List<OmObserverRegistry> selectObserversByEvent(OrderPosition waitingOrderPosition,
@@ -43,6 +42,7 @@ public class OmObserverRegistryDAOImpl extends AbstractDaoImpl<OmObserverRegistr
         OmObserverRegistry key = new OmObserverRegistry();
         key.setWaitingOrderId(waitingOrderPosition.getOrderId());
         key.setWaitingOrderPosition(waitingOrderPosition.getNumber());
+        key.setWaitingForEvent(event);
         return getSqlMapClientTemplate().queryForList(prefix + ".selectByEvent", key);
 
     }
