@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import de.elrelia.com.som.db.dao.OmOrderPositionStateDAO;
 import de.elrelia.com.som.db.dao.OmOrderStateDAO;
+import de.elrelia.com.som.db.model.OmBillingAccount;
 import de.elrelia.com.som.db.model.key.OmOrderPositionStateKey;
 import de.elrelia.com.som.internal.Main;
 import de.elrelia.com.som.internal.XmlTools;
@@ -29,6 +30,7 @@ public class OrderJobsTest extends SomTestSupport {
         assertEquals("jdoe", text(first, "/order/entryUser"));
         assertEquals("WEB01", text(first, "/order/salesOrganisation/eShopCode"));
         assertEquals(1, count(first, "/order/expressDelivery"));
+        assertEquals(1, count(first, "/order/entryUser"));
         assertEquals("new line", text(first, "/order/lineCreation[@orderPositionNumber='1']/customerIntention"));
         String access = "/order/lineCreation/accesses/access[@ID='ACC1']";
         assertEquals("Duesseldorf", text(first, access + "/installationAddress/configured/city"));
@@ -38,6 +40,8 @@ public class OrderJobsTest extends SomTestSupport {
         assertEquals("WELCOME10", text(first, "/order/lineCreation/discount/discountCode/configured"));
         assertEquals("40210", text(first, "/order/lineCreation/targetLocationAddress/configured/postalCode"));
         assertEquals("A2", text(first, "/order/lineCreation/payerAllCharges/billingAccountNodeRefID"));
+        assertEquals("BA-200", text(first, "/order/lineCreation/payerAllCharges/ccbId/configured"));
+        assertEquals(0, count(first, "/order/lineCreation/ccbId"));
         assertEquals("C-100", text(first, "/order/lineCreation/beneficiary/ccbId/configured"));
         assertEquals("EMAIL", text(first, "/order/lineCreation/billingAccount/invoiceDelivery/invoiceDeliveryType/configured"));
 
@@ -52,6 +56,29 @@ public class OrderJobsTest extends SomTestSupport {
         // KBA, the default entry system, gives every position the default state
         OmOrderPositionStateDAO stateDAO = codb.getOmOrderPositionStateDAO();
         assertEquals(Long.valueOf(100), stateDAO.selectByPrimaryKey(new OmOrderPositionStateKey("ORD-1", 2)).getStateId());
+    }
+
+    @Test
+    public void orderValuesReadBackUnchanged() throws Exception {
+        String xml = exampleOrder("ORD-VALUES")
+                .replace("<expressDelivery/>", "<remark>call before 5 pm</remark>")
+                .replace(">new line<", ">new line &amp; number<");
+        codb.createOrder("ORD-VALUES", xml, false);
+        // a billing account paid by invoice has no direct debit authorization date
+        OmBillingAccount invoice = new OmBillingAccount();
+        invoice.setOrderId("ORD-VALUES");
+        invoice.setOrderPositionNumber(2);
+        invoice.setInvoiceDeliveryType("PAPER");
+        invoice.setPaymentMethod("INVOICE");
+        codb.getOmBillingAcountDAO().insert(invoice);
+
+        Document doc = codb.getOrderAsDocument("ORD-VALUES", 1, false);
+        assertEquals("call before 5 pm", text(doc, "/order/remark"));
+        assertEquals("new line & number", text(doc, "/order/lineCreation/customerIntention"));
+        Document second = codb.getOrderAsDocument("ORD-VALUES", 2, false);
+        String payment = "/order/termination/billingAccount/methodOfPayment";
+        assertEquals("INVOICE", text(second, payment + "/paymentMethod/configured"));
+        assertEquals("", text(second, payment + "/directDebitAuthorizationDate"));
     }
 
     @Test

@@ -101,11 +101,10 @@ public class AbstractDaoImpl<T, TKEY> extends SqlMapClientDaoSupport implements 
     }
 
     /**
-     * SimpleDateFormat is not thread-safe, and this static instance is shared by every DAO
-     * instance.
+     * SimpleDateFormat is not thread-safe, so every thread gets its own instance.
      */
-    private static final SimpleDateFormat SDF = new SimpleDateFormat(
-"dd.MM.yyyy");
+    private static final ThreadLocal<SimpleDateFormat> SDF = ThreadLocal.withInitial(() -> new SimpleDateFormat(
+"dd.MM.yyyy"));
 
     @SuppressWarnings("unused")
     protected Date getCurrentDate() {
@@ -120,7 +119,7 @@ public class AbstractDaoImpl<T, TKEY> extends SqlMapClientDaoSupport implements 
         Date returnDate = endDate;
         if (endDate == null) {
             try {
-                returnDate = SDF.parse("31.12.3999");
+                returnDate = SDF.get().parse("31.12.3999");
             } catch (ParseException e) {
             }
         }

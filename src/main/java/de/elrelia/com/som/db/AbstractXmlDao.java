@@ -26,13 +26,12 @@ import org.w3c.dom.NodeList;
  * */
 public abstract class AbstractXmlDao<T, TKEY> extends AbstractDaoImpl<T,TKEY> {
 
-	/**
-	 * SimpleDateFormat is not thread-safe, and this instance is shared by every subclass and
-	 * thread.
-	 */
 	private static final Logger LOGGER = Logger.getLogger(AbstractXmlDao.class);
 	
-	protected static final SimpleDateFormat SDF_DATE = new SimpleDateFormat("yyyy-MM-dd"); 
+	/**
+	 * SimpleDateFormat is not thread-safe, so every thread gets its own instance.
+	 */
+	protected static final ThreadLocal<SimpleDateFormat> SDF_DATE = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd")); 
 	
 	protected String updateSystem = "COM";
 
@@ -308,7 +307,7 @@ public abstract class AbstractXmlDao<T, TKEY> extends AbstractDaoImpl<T,TKEY> {
 	protected void appendElement(Element parentElement, String elementName, Date date) throws Exception {
 		String dateStr = "";
 		if (date != null){
-			dateStr = SDF_DATE.format(date) ;
+			dateStr = SDF_DATE.get().format(date) ;
 		}
 		appendElement(parentElement, elementName, dateStr);
 	}
@@ -398,10 +397,10 @@ public abstract class AbstractXmlDao<T, TKEY> extends AbstractDaoImpl<T,TKEY> {
 	protected Date getValueDate(Element element, String elementName) throws Exception {
 		String headerStr = getValueString(element, elementName);
 		Date returnValue = null;
-		if (headerStr != null) {
-			// A present but empty element yields "", which throws ParseException here.
-			// stringToDate instead returns null for "".
-			returnValue = AbstractXmlDao.SDF_DATE.parse(headerStr);
+		// A present but empty element, as the Date overload of appendElement writes for null,
+		// gives null.
+		if (headerStr != null && !"".equals(headerStr)) {
+			returnValue = AbstractXmlDao.SDF_DATE.get().parse(headerStr);
 		}
 		return returnValue;
 	}
@@ -521,7 +520,7 @@ public abstract class AbstractXmlDao<T, TKEY> extends AbstractDaoImpl<T,TKEY> {
 	protected String dateToString(Date date) {
 		String returnValue = null;
 		if (date != null) {
-			returnValue = AbstractXmlDao.SDF_DATE.format(date);
+			returnValue = AbstractXmlDao.SDF_DATE.get().format(date);
 		}
 		return returnValue;
 	}
@@ -531,7 +530,7 @@ public abstract class AbstractXmlDao<T, TKEY> extends AbstractDaoImpl<T,TKEY> {
 		if((valueString != null) && (!("".equals(valueString)))){
 			// Unparseable text yields null rather than an error.
 			try {
-				returnValue = AbstractXmlDao.SDF_DATE.parse(valueString);
+				returnValue = AbstractXmlDao.SDF_DATE.get().parse(valueString);
 			} catch(ParseException pe){
 				// ignore
 			}

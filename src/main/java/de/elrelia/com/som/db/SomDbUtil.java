@@ -39,10 +39,12 @@ public class SomDbUtil{
         }
         catch (IOException e) {
 			throw new CodbException(e);
+		} finally {
+			closeGracefully(br);
 		}
 		
 		// Every line ends with "\n", including the last, whatever the file used. The bytes are
-		// encoded with the platform charset, and the reader is never closed.
+		// encoded with the platform charset.
 		return buffer.toString().getBytes();
 	}
 

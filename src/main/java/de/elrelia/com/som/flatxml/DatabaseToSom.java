@@ -341,7 +341,8 @@ public class DatabaseToSom extends SomBuilder implements Som {
 		    omBillingAccount.getOwner());
 	    insertElementValue(methodOfPayment,
 		    "directDebitAuthorizationDate/configured",
-		    SDF_DATE.format(omBillingAccount.getDirectDebitAuthorizationDate()));
+		    omBillingAccount.getDirectDebitAuthorizationDate() == null ? null
+			    : SDF_DATE.format(omBillingAccount.getDirectDebitAuthorizationDate()));
 
 	}
     }

@@ -2,6 +2,7 @@ package de.elrelia.com.som.flatxml;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.apache.log4j.Logger;
 
@@ -26,7 +27,7 @@ private static final Logger LOGGER = Logger.getLogger(FlatXmlHelper.class);
     for(FlatEntry entry: content) {
       // Drops the "contentString/" prefix so the first path segment becomes the group, e.g.
       // "Content/Item[2]/x" becomes "Item[2]/x".
-      entry.setPath(entry.getPath().replace(contentString + "/", ""));
+      entry.setPath(entry.getPath().replaceFirst("^" + Pattern.quote(contentString + "/"), ""));
       String group = group(entry);
       findOrAddGroup(contentGroupList, group);
     }

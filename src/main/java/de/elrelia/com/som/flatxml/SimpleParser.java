@@ -96,13 +96,13 @@ public class SimpleParser extends DefaultHandler implements ResultProducer {
 			path = path.substring(0, pos);
 		}
 
-		// Text is written once the element closes, against the parent path with the index of the
-		// last element started, and is then cleared so it is not attached to the enclosing element
-		// too.
-		if (!"".equals(text)) {
-			flatXml.addElement(path, qName, elementIndex, text);
-			text = "";
+		// Text is written trimmed once the element closes, against the parent path with the index
+		// of the last element started, and is then cleared so it is not attached to the enclosing
+		// element too.
+		if (!"".equals(text.trim())) {
+			flatXml.addElement(path, qName, elementIndex, text.trim());
 		}
+		text = "";
 
 	}
 
@@ -134,12 +134,9 @@ public class SimpleParser extends DefaultHandler implements ResultProducer {
 
 	@Override
 	public void characters(final char[] ch, final int start, final int length) {
-		// Each chunk is trimmed and joined without a space, so "a b" delivered in two chunks
-		// becomes "ab"; whitespace-only text adds no entry.
-		final String s = new String(ch, start, length).trim();
-		if (s.length() > 0) {
-			text += s;
-		}
+		// Chunks are joined as delivered; endElement trims the whole text, so whitespace-only text
+		// adds no entry.
+		text += new String(ch, start, length);
 	}
 
 	public final class FlatXml {
@@ -185,8 +182,7 @@ public class SimpleParser extends DefaultHandler implements ResultProducer {
 
 			final StringBuilder sb = new StringBuilder();
 
-			// Reads the enclosing parser's current FlatXml instead of this object's own entries.
-			for (FlatEntry entry : flatXml.getEntries()) {
+			for (FlatEntry entry : getEntries()) {
 				sb.append(entry.toString());
 				sb.append("\n");
 			}

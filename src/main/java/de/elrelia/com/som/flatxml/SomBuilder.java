@@ -8,6 +8,7 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.apache.log4j.Logger;
+import org.apache.xpath.XPathAPI;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -27,8 +28,8 @@ public class SomBuilder {
 	// Methods to update Document
 
 	public Element insertElementValue(final Element parentElement, final String path, final Integer value) throws Exception {
-		// A null Integer becomes the text "null" here, not an empty element.
-		return insertElementValue(parentElement, path, "" + value);
+		// A null Integer leaves the element empty.
+		return insertElementValue(parentElement, path, value == null ? null : "" + value);
 	}
 	
 	/**
@@ -100,7 +101,7 @@ public class SomBuilder {
 		return currentElement;
 	}
 
-	public Element insertElement(final Element parentElement, final String elementName, final int elementIndex) {
+	public Element insertElement(final Element parentElement, final String elementName, final int elementIndex) throws Exception {
 		Element currentElement = parentElement;
 		LOGGER.debug("insertElement:" + elementName);
 		LOGGER.debug("elementIndex:" + elementIndex);
@@ -113,9 +114,8 @@ public class SomBuilder {
 			LOGGER.trace("parentElement:" + parentElement);
 			LOGGER.trace("currentElement:" + currentElement);
 
-			// getElementsByTagName looks through all descendants, not just direct children, so a
-			// deeper element of the same name can be counted and returned.
-			nodes = currentElement.getElementsByTagName(elementName);
+			// Only direct children count, so a deeper element of the same name is not returned.
+			nodes = XPathAPI.selectNodeList(currentElement, elementName);
 			nodesLength = nodes.getLength();
 		}
 
@@ -163,13 +163,12 @@ public class SomBuilder {
 		for (SimpleParser.FlatEntry entry : result.getEntries()) {
 			Element element = null;
 			if (entry.isElement()) {
-				// The path is built from the whole toString, including the name and "=value", so
-				// the last token holds more than the element name.
-				element = insertElement(doc.getDocumentElement(), entry.toString());
+				// The path is the entry's path with its own name and index.
+				element = insertElement(doc.getDocumentElement(), entry.getPath() + "/" + entry.getName() + "[" + entry.getIndex() + "]");
 				element.setTextContent(unescape(entry.getValue()));
 			} else {
 				LOGGER.debug("attribute:" + entry.getName());
-				element = insertElement(doc.getDocumentElement(), entry.toString());
+				element = insertElement(doc.getDocumentElement(), entry.getPath());
 				element.setAttribute(entry.getName(), unescape(entry.getValue()));
 			}
 		}

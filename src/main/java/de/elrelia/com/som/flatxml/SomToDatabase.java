@@ -24,6 +24,7 @@ import de.elrelia.com.som.internal.XmlTools;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -68,6 +69,8 @@ public class SomToDatabase
  // === Formatter === //
     protected final SimpleDateFormat SDF_DATE_TIME = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 	public static final String SOM_DEFAULT_VERSION = "somVersion131";
+
+	private static final List<String> ORDER_ROW_ELEMENTS = Arrays.asList("entryUser", "entryRole", "entrySystem", "entryDateTime", "customerContactPoint");
 
     private CodbImpl codb;
     private Document som;
@@ -235,15 +238,14 @@ public class SomToDatabase
 	private void createOrderParams(Document som, String orderId) throws Exception
 	{
 		OmOrderParamDAO dao = codb.getOmOrderParamDAO();
-		// Only direct children of /order that have no child nodes at all are stored as order
-		// parameters; since even a text node counts as a child, elements with text content are
-		// skipped and only empty elements are stored.
+		// Direct children of /order without child elements are stored with their text as order
+		// parameters, except the header elements that createOrder keeps in the order row.
 		NodeList list = XPathAPI.selectNodeList(som, "/order/*");
 		for (int i = 0; i < list.getLength(); i++)
 		{
 			Element element = (Element) list.item(i);
     		LOGGER.error("createOrderParams:" + element.getNodeName());
-			if (element.getChildNodes().getLength() == 0)
+			if (element.getElementsByTagName("*").getLength() == 0 && !ORDER_ROW_ELEMENTS.contains(element.getNodeName()))
 			{
 				OmOrderParam record = new OmOrderParam();
 				record.setOrderId(orderId);
@@ -564,6 +566,10 @@ public class SomToDatabase
 			return null;
 		}
 		if ("billingAccountNodeRefID".equals(param))
+		{
+			return null;
+		}
+		if ("ccbId".equals(param) && entry.getGroup().startsWith("payerAllCharges"))
 		{
 			return null;
 		}
@@ -899,7 +905,7 @@ public class SomToDatabase
 						entry.setIndex(index);
 						temp.put(path, entry);
 						valueState = entry.getValueState();
-						oldIndex = 0;
+						oldIndex = index;
 						oldValueState = valueState;
 						if (oldValueState == null)
 						{

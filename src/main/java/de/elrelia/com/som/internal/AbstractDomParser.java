@@ -290,9 +290,9 @@ public abstract class AbstractDomParser {
 	protected Short toShort(String text) {
 		Short returnValue = null;
 		if (text != null && !text.equals("")) {
-			// decode also accepts hex ("0x1F" is 31) and octal ("010" is 8); values outside the
-			// short range throw NumberFormatException.
-			returnValue = Short.decode(text);
+			// Decimal, so a zero-padded "010" is 10; values outside the short range throw
+			// NumberFormatException.
+			returnValue = Short.valueOf(text);
 		}
 		return returnValue;
 	}

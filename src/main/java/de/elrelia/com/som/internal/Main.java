@@ -53,7 +53,9 @@ public class Main {
 			xformer.setOutputProperty(OutputKeys.INDENT, "yes");
 			xformer.transform(source, result);
 		} catch (TransformerConfigurationException e) {
+			throw new RuntimeException(e);
 		} catch (TransformerException e) {
+			throw new RuntimeException(e);
 		}
 
 	}
@@ -75,17 +77,21 @@ public class Main {
 
 		Reader in = new FileReader(orderIdFile);
 		LineNumberReader lnr = new LineNumberReader(in);
-		String orderId = lnr.readLine();
-		while (orderId != null) {
-			// The id is used as the file name as read, so blank lines or path characters give odd
-			// file names.
-			File outFile = new File(outputDir + "/" + orderId + ".xml");
-			try {
-				writeOrder(orderId, outFile);
-			} catch (Exception e) {
-				LOGGER.error("orderId", e);
+		try {
+			String orderId = lnr.readLine();
+			while (orderId != null) {
+				// The id is used as the file name as read, so blank lines or path characters give
+				// odd file names.
+				File outFile = new File(outputDir + "/" + orderId + ".xml");
+				try {
+					writeOrder(orderId, outFile);
+				} catch (Exception e) {
+					LOGGER.error("orderId", e);
+				}
+				orderId = lnr.readLine();
 			}
-			orderId = lnr.readLine();
+		} finally {
+			lnr.close();
 		}
 	}
 

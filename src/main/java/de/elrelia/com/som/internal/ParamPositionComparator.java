@@ -33,9 +33,8 @@ public class ParamPositionComparator implements Comparator<ParamSequence> {
 			//compare by position
 			Short pos0 = map.get(paramName0).getPosition();
 			if (pos0==null){
-				// A missing position is -999 on the left but 999 on the right, so the order is not
-				// symmetric for such entries.
-				pos0 = -999;
+				// A missing position is 999 on both sides, so such entries sort last.
+				pos0 = 999;
 			}
 			Short pos1 =map.get(paramName1).getPosition();
 			if (pos1==null){

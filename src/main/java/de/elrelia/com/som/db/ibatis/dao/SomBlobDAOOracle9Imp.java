@@ -59,6 +59,8 @@ public class SomBlobDAOOracle9Imp extends AbstractDaoImpl<SomBlob, Long> impleme
                     id = rs.getLong("ID");
                 }
                 LOGGER.debug("insert id:" + id);
+                rs.close();
+                stm.close();
 
                 stm = con.prepareStatement(INSERT);
                 // If the sequence query returned no row, id is null and unboxing it throws here.
@@ -91,16 +93,24 @@ public class SomBlobDAOOracle9Imp extends AbstractDaoImpl<SomBlob, Long> impleme
                 //------------------
                 oracleBlob.getBinaryOutputStream().close();
                 rs.close();
+                selectPstmt.close();
                 stm.close();
                 // The commit happens only after the stream is closed, so the content written is
-                // what gets persisted. On any failure the exception is wrapped and the finally
-                // block closes the connection without committing.
+                // what gets persisted. On any failure the transaction is rolled back, the exception
+                // is wrapped and the finally block closes the connection.
                 con.commit();
                 con.setAutoCommit(true);
                 con.close();
 
                 return id;
             } catch (Exception e) {
+                if (con != null) {
+                    try {
+                        con.rollback();
+                    } catch (SQLException re) {
+                        LOGGER.error(re.getMessage(), re);
+                    }
+                }
                 throw new RuntimeException(e);
             }
         } finally {
@@ -133,13 +143,18 @@ public class SomBlobDAOOracle9Imp extends AbstractDaoImpl<SomBlob, Long> impleme
     @Override
     public SomBlob selectByPrimaryKey(Long id) {
         SomBlob somBlob = (SomBlob) this.getSqlMapClientTemplate().queryForObject("SOM_BLOB.selectByPrimaryKey", id);
-        // Assumes the row exists; a missing id makes somBlob null and this line throws.
+        // A missing id gives null.
+        if (somBlob == null) {
+            return null;
+        }
         BLOB blob = (BLOB) somBlob.getContent();
         somBlob.setContentAsByteArray(blobToBytes(blob));
         // The bytes replace the BLOB object, so callers read getContentAsByteArray and not
         // getContent.
         somBlob.setContent(null);
-        LOGGER.debug("somBlob.getContentAsByteArray().length:" + somBlob.getContentAsByteArray().length);
+        if (somBlob.getContentAsByteArray() != null) {
+            LOGGER.debug("somBlob.getContentAsByteArray().length:" + somBlob.getContentAsByteArray().length);
+        }
 
         return somBlob;
     }
@@ -152,8 +167,7 @@ public class SomBlobDAOOracle9Imp extends AbstractDaoImpl<SomBlob, Long> impleme
 
         LOGGER.debug("blobToBytes blob:" + blob);
         if (blob != null) {
-            try {
-                InputStream blobStream = blob.getBinaryStream();
+            try (InputStream blobStream = blob.getBinaryStream()) {
                 ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 
                 byte[] buffer = new byte[10];
