@@ -13,7 +13,7 @@ public class FlatXmlHelper {
 
 private static final Logger LOGGER = Logger.getLogger(FlatXmlHelper.class);
   
-  private static final SimpleParser SimpleParser = new SimpleParser();
+  private static final SimpleParser SIMPLE_PARSER = new SimpleParser();
   
   /**
    * Splits the entries under contentString into one FlatXml per top-level group, keeping the order
@@ -39,7 +39,7 @@ private static final Logger LOGGER = Logger.getLogger(FlatXmlHelper.class);
     LOGGER.trace("===========================================================");
     List<FlatXml> returnValue = new ArrayList<FlatXml>();
     for(String group : contentGroupList) {
-      FlatXml flat = SimpleParser.createFlatXml();
+      FlatXml flat = SIMPLE_PARSER.createFlatXml();
       List<FlatEntry> data = getEntriesByGroup(content, group);
       flat.getEntries().addAll(data);
       LOGGER.trace(flatXml.asCsv(data, "\t"));

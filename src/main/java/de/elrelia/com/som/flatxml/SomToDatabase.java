@@ -91,9 +91,6 @@ public class SomToDatabase
 
     public void read() throws Exception
     {
-    	// Helper instance with no database or document; it is only used for loadSom, which touches
-    	// neither field.
-    	SomToDatabase stb = new SomToDatabase(null,null);
         // === create order === //
         OmOrder omOrder = createOrder(som);
         String orderId = omOrder.getOrderId();
@@ -128,11 +125,11 @@ public class SomToDatabase
 			// always reflects the current DOM; SimpleParser numbers elements per name, so the
 			// position is selected by its index among the elements of its own name.
 			int orderPositionIdx = XPathAPI.selectNodeList(orderPositionElement, "preceding-sibling::" + orderPositionName).getLength();
-			SomContainer som = stb.loadSom(xmlString, orderPositionName, orderPositionIdx);
-			logContainer(som);
-			LOGGER.trace(som);
+			SomContainer container = loadSom(xmlString, orderPositionName, orderPositionIdx);
+			logContainer(container);
+			LOGGER.trace(container);
             //------------------------------------------------------------------------------------
-            createOrderPosition(som, orderId, orderPositionName);
+            createOrderPosition(container, orderId, orderPositionName);
             //------------------------------------------------------------------------------------
 
             // === save targetLocationAddress as separate address === //
@@ -645,7 +642,7 @@ public class SomToDatabase
 		OmOrderPosContentParam opcp = new OmOrderPosContentParam(key);
 		opcp.setParam(param);
 		// The entry index is narrowed to short; values above 32767 wrap around.
-		opcp.setParamSequence(Integer.valueOf(entry.getIndex()).shortValue());
+		opcp.setParamSequence((short) entry.getIndex());
 		if (valueStateRd == null)
 			valueStateRd = "NONE";
 		opcp.setValueStateRd(valueStateRd);
