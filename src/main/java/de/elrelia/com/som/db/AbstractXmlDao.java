@@ -214,16 +214,16 @@ public abstract class AbstractXmlDao<T, TKEY> extends AbstractDaoImpl<T,TKEY> {
 	public T readElement(Element element, String vt, String orderId) throws Exception {
 		LOGGER.debug("");
 		LOGGER.debug("readElement:"+element+" "+vt+" "+orderId);
-		T typeRd2 = readElement(element, vt);
-		if (typeRd2 instanceof HasOrderId){
-			((HasOrderId)typeRd2).setOrderId(orderId);
+		T entity = readElement(element, vt);
+		if (entity instanceof HasOrderId){
+			((HasOrderId)entity).setOrderId(orderId);
 		}
 		// The parent id is set to the order id, the same value passed to setOrderId.
-		if (typeRd2 instanceof HasParentId){
-			((HasParentId)typeRd2).setParentId(orderId);
+		if (entity instanceof HasParentId){
+			((HasParentId)entity).setParentId(orderId);
 		}
 		
-		return typeRd2;
+		return entity;
 	}
 
 	/** OVERWRITE WHERE IMPORTANT */
@@ -241,8 +241,8 @@ public abstract class AbstractXmlDao<T, TKEY> extends AbstractDaoImpl<T,TKEY> {
 			LOGGER.debug("");
 			Node node = nl.item(i);
 			LOGGER.debug(node.getNodeName()+" "+node.getNodeType());
-			// 1 is Node.ELEMENT_NODE. Text and other node types are never removed.
-			if (node.getNodeType() == 1){
+			// Text and other node types are never removed.
+			if (node.getNodeType() == Node.ELEMENT_NODE){
 				Element el = (Element)node;
 				LOGGER.debug(el.getTagName()+" child nodes:"+el.getChildNodes().getLength());
 				LOGGER.debug(el.getTagName());
@@ -395,30 +395,30 @@ public abstract class AbstractXmlDao<T, TKEY> extends AbstractDaoImpl<T,TKEY> {
 	protected abstract List<String> getChildNames();
 	
 	protected Date getValueDate(Element element, String elementName) throws Exception {
-		String headerStr = getValueString(element, elementName);
+		String valueStr = getValueString(element, elementName);
 		Date returnValue = null;
 		// A present but empty element, as the Date overload of appendElement writes for null,
 		// gives null.
-		if (headerStr != null && !"".equals(headerStr)) {
-			returnValue = AbstractXmlDao.SDF_DATE.get().parse(headerStr);
+		if (valueStr != null && !"".equals(valueStr)) {
+			returnValue = AbstractXmlDao.SDF_DATE.get().parse(valueStr);
 		}
 		return returnValue;
 	}
 
 	protected Integer getValueInteger(Element element, String elementName) throws Exception {
-		String headerStr = getValueString(element, elementName);
+		String valueStr = getValueString(element, elementName);
 		Integer returnValue = null;
-		if (headerStr != null) {
-			returnValue = Integer.parseInt(headerStr);
+		if (valueStr != null) {
+			returnValue = Integer.parseInt(valueStr);
 		}
 		return returnValue;
 	}
 
 	protected Long getValueLong(Element element, String elementName) throws Exception {
-		String headerStr = getValueString(element, elementName);
+		String valueStr = getValueString(element, elementName);
 		Long returnValue = null;
-		if (headerStr != null) {
-			returnValue = Long.parseLong(headerStr);
+		if (valueStr != null) {
+			returnValue = Long.parseLong(valueStr);
 		}
 		return returnValue;
 	}

@@ -73,16 +73,16 @@ public class SomDbUtil{
 					SomDefinition somDefinition = new SomDefinition();
 					// Split on ";". Trailing empty fields are dropped, so getColumn returns null
 					// for missing columns, for example "a;b;;" has length 2.
-					String[] s1 = line.split(";");
-					somDefinition.setPath(s1[0]);
-					somDefinition.setName(getColumn(s1,1));
-					somDefinition.setCardinalityMin(getShort(getColumn(s1,2)));
-					somDefinition.setCardinalityMax(getShort(getColumn(s1,3)));
-					somDefinition.setXmlNodeTypeRd(getColumn(s1, 4));
-					somDefinition.setExtend(getColumn(s1,5));
-					somDefinition.setIsAbstract(getColumn(s1,6));
-					somDefinition.setDataType(getColumn(s1, 7));
-					somDefinition.setDescription(getColumn(s1,8));
+					String[] columns = line.split(";");
+					somDefinition.setPath(columns[0]);
+					somDefinition.setName(getColumn(columns,1));
+					somDefinition.setCardinalityMin(getShort(getColumn(columns,2)));
+					somDefinition.setCardinalityMax(getShort(getColumn(columns,3)));
+					somDefinition.setXmlNodeTypeRd(getColumn(columns, 4));
+					somDefinition.setExtend(getColumn(columns,5));
+					somDefinition.setIsAbstract(getColumn(columns,6));
+					somDefinition.setDataType(getColumn(columns, 7));
+					somDefinition.setDescription(getColumn(columns,8));
 					
 					schema.getDefinitions().add(somDefinition);
 				}
@@ -106,10 +106,10 @@ public class SomDbUtil{
 		return result;
 	}
 
-	private static String getColumn(final String[] s1, final int pos) {
+	private static String getColumn(final String[] columns, final int pos) {
 		String result = null;
-		if (s1.length>pos){
-			result = s1[pos].trim();
+		if (columns.length>pos){
+			result = columns[pos].trim();
 		}
 		return result;
 	}

@@ -103,9 +103,8 @@ public class OmPsmCodeListDAOImpl extends AbstractXmlDao<OmPsmCodeList, String> 
 	 * @throws Exception
 	 */
 	@Override
-	@SuppressWarnings("unchecked")
 	public void createList(String psmCodeListId, Element element, ValueState valueState, String listName, String itemName) throws Exception {
-		List<OmPsmCodeList> list = (List<OmPsmCodeList>) selectList(psmCodeListId);
+		List<OmPsmCodeList> list = selectList(psmCodeListId);
 		Element listElement = (Element) XPathAPI.selectSingleNode(element, listName);
 		if (listElement == null) {
 			listElement = element.getOwnerDocument().createElement(listName);
