@@ -345,9 +345,9 @@ public class CodbImpl extends AbstractCodbFacade implements Codb, Som
         // A missing resource is only logged; parsing the null stream then throws.
         if (in == null) LOGGER.warn("cound not load schema " + xsdName + " at " + getClass().getCanonicalName());
 
-        Document xslDoc = dBuilder.parse(in);
+        Document xsdDoc = dBuilder.parse(in);
 
-        return xslDoc;
+        return xsdDoc;
     }
 
     /**
@@ -362,13 +362,13 @@ public class CodbImpl extends AbstractCodbFacade implements Codb, Som
         ErrorHandler myErrorHandler = new DefaultHandler();
         sf.setErrorHandler(myErrorHandler);
 
-        Source f = new DOMSource(xsdDoc);
+        Source xsdSource = new DOMSource(xsdDoc);
 
         Schema schema = null;
 
         try
         {
-            schema = sf.newSchema(f);
+            schema = sf.newSchema(xsdSource);
         }
         catch (SAXException e)
         {
@@ -377,8 +377,6 @@ public class CodbImpl extends AbstractCodbFacade implements Codb, Som
         }
 
         Validator validator = schema.newValidator();
-        DocumentBuilderFactory domFactory = DocumentBuilderFactory.newInstance();
-        domFactory.setNamespaceAware(true);
         DOMSource source = new DOMSource(doc);
         DOMResult result = new DOMResult();
 
@@ -752,7 +750,7 @@ public class CodbImpl extends AbstractCodbFacade implements Codb, Som
                         if (aObject instanceof OmAccessNumber)
                         {
                             // first, store access number 
-                            String accessNumberId = insertAccessNumber(((OmAccessNumber) aObject));
+                            String accessNumberId = insertAccessNumber((OmAccessNumber) aObject);
 
                             // ... and store accessNumberId in OmAccessNumber!
                             ((OmAccessNumber) aObject).setAccessNumberId(accessNumberId);

@@ -251,9 +251,9 @@ public class CustomerDataImpl implements CustomerData, InitializingBean {
 
 		// ----------------------------------------- start customer
 		List<Pair<OmCustomer>> customerPairs = omCustomerDAO
-				.doPairing((omCustomerDAO.selectList(orderId)));
+				.doPairing(omCustomerDAO.selectList(orderId));
 
-		for (Pair pair : customerPairs) {
+		for (Pair<OmCustomer> pair : customerPairs) {
 
 			Element element = omCustomerDAO.createElement(pair,
 					customerDataElement);
@@ -272,7 +272,7 @@ public class CustomerDataImpl implements CustomerData, InitializingBean {
 				.doPairing(omBillingAccountDAO.selectList(orderId));
 
 		LOGGER.debug("billingAccountPairs.size():" + billingAccountPairs.size());
-		for (Pair pair : billingAccountPairs) {
+		for (Pair<OmBillingAccount> pair : billingAccountPairs) {
 			customerDataElement.appendChild(omBillingAccountDAO.createElement(
 					pair, customerDataElement));
 		}
@@ -282,7 +282,7 @@ public class CustomerDataImpl implements CustomerData, InitializingBean {
 		List<Pair<OmContactRole>> contactRolePairs = omContactRoleDAO
 				.doPairing(omContactRoleDAO.selectList(orderId));
 
-		for (Pair pair : contactRolePairs) {
+		for (Pair<OmContactRole> pair : contactRolePairs) {
 			customerDataElement.appendChild(omContactRoleDAO.createElement(pair,
 					customerDataElement));
 		}
@@ -295,14 +295,14 @@ public class CustomerDataImpl implements CustomerData, InitializingBean {
 				.doPairing(omSkeletonContractDAO.selectList(orderId));
 		LOGGER.debug("skeletonContractPairs.size():"
 				+ skeletonContractPairs.size());
-		for (Pair pair : skeletonContractPairs) {
+		for (Pair<OmSkeletonContract> pair : skeletonContractPairs) {
 
 			Element skeletonContractElement = omSkeletonContractDAO
 					.createElement(pair, customerDataElement);
 
 			// Items are selected by the contract id of the configured side of the pair.
-			String skeletonContractId = ((OmSkeletonContract) pair
-					.getConfigured()).getSkeletonContractId();
+			String skeletonContractId = pair.getConfigured()
+					.getSkeletonContractId();
 			// -----------------------------------------------start
 			// SkeletonContractItem
 
@@ -332,15 +332,15 @@ public class CustomerDataImpl implements CustomerData, InitializingBean {
 		// element is returned either way, even when it stays detached.
 		if (customerDataElement.getChildNodes().getLength() > 0) {
 			orderElement.appendChild(customerDataElement);
-			Element myX = (Element) XPathAPI.selectSingleNode(orderElement,
+			Element attachedCustomerData = (Element) XPathAPI.selectSingleNode(orderElement,
 					"customerData");
 
 			// These paths are relative to customerData, so only organization and individual
 			// elements that are its direct children are cleaned here.
-			myRemoveEmptyChilds(myX, "organization");
-			myX = (Element) XPathAPI.selectSingleNode(orderElement,
+			myRemoveEmptyChilds(attachedCustomerData, "organization");
+			attachedCustomerData = (Element) XPathAPI.selectSingleNode(orderElement,
 					"customerData");
-			myRemoveEmptyChilds(myX, "individual");
+			myRemoveEmptyChilds(attachedCustomerData, "individual");
 		}
 
 		return customerDataElement;
