@@ -81,10 +81,10 @@ public class OmContactRoleDAOImpl extends AbstractXmlDao<OmContactRole, Long> im
 		{
 			// Individuals are looked up by order id and the party node reference, then paired per
 			// value state before each pair is written.
-			final List<OmIndividual> ind = omIndividualDAO.selectByNodeId(obj.getOrderId(), obj.getPartyNodeRefId());
-			final List<Pair<OmIndividual>> individualPairs = omIndividualDAO.doPairing(ind);
+			final List<OmIndividual> individuals = omIndividualDAO.selectByNodeId(obj.getOrderId(), obj.getPartyNodeRefId());
+			final List<Pair<OmIndividual>> individualPairs = omIndividualDAO.doPairing(individuals);
 			LOGGER.info("individualPairs.size():" + individualPairs.size());
-			for (final Pair pair : individualPairs) {
+			for (final Pair<OmIndividual> pair : individualPairs) {
 				// The child element from omIndividualDAO is appended again here; the outcome
 				// depends on what that createElement returns.
 				element.appendChild(omIndividualDAO.createElement(pair, element));		
