@@ -99,8 +99,9 @@ public class SimpleParser extends DefaultHandler implements ResultProducer {
 		// Text is written trimmed once the element closes, against the parent path with the index
 		// of the last element started, and is then cleared so it is not attached to the enclosing
 		// element too.
-		if (!"".equals(text.trim())) {
-			flatXml.addElement(path, qName, elementIndex, text.trim());
+		final String value = text.trim();
+		if (!"".equals(value)) {
+			flatXml.addElement(path, qName, elementIndex, value);
 		}
 		text = "";
 
